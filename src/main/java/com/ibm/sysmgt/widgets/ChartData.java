@@ -1,6 +1,7 @@
 package com.ibm.sysmgt.widgets;
 
 import java.awt.Color;
+import java.util.Arrays;
 import java.util.Vector;
 
 /** This class holds the data of one chart: its title, and for each
@@ -33,9 +34,7 @@ public class ChartData {
 	/** Sets the segments' labels, in segment order.
 	 */
 	public void setLabels(String[] new_labels) {
-		labels = new Vector();
-		for (int i = 0; i < new_labels.length; i++)
-			labels.addElement(new_labels[i]);
+		labels = new Vector(Arrays.asList(new_labels));
 	}
 
 

@@ -13,18 +13,27 @@ import org.w3c.dom.NodeList;
  */
 public class CimDataHelper {
 
-	private Document document;
+	/** The INSTANCE elements of each CLASSNAME, in document order.
+	 */
+	private Hashtable instances_by_class = new Hashtable();
 
 	/** Placeholder for a property with no value, since a Hashtable holds no null.
 	 */
 	private static final String empty_prop = "<empty>";
 
 
-	/** Creates the helper.
+	/** Creates the helper, reading the document's instances once.
 	 * @param cim_document The org.w3c.dom.Document the loader returned.
 	 */
 	public CimDataHelper(Object cim_document) {
-		document = (Document) cim_document;
+		NodeList all_instances = ((Document) cim_document).getElementsByTagName("INSTANCE");
+		for (int i = 0; i < all_instances.getLength(); i++) {
+			Element instance = (Element) all_instances.item(i);
+			String class_name = instance.getAttribute("CLASSNAME");
+			if (!instances_by_class.containsKey(class_name))
+				instances_by_class.put(class_name, new Vector());
+			((Vector) instances_by_class.get(class_name)).addElement(instance);
+		}
 	}
 
 
@@ -32,14 +41,8 @@ public class CimDataHelper {
 	 * @param class_name The CLASSNAME of the instances.
 	 */
 	private Vector getInstances(String class_name) {
-		Vector instances = new Vector();
-		NodeList all_instances = document.getElementsByTagName("INSTANCE");
-		for (int i = 0; i < all_instances.getLength(); i++) {
-			Element instance = (Element) all_instances.item(i);
-			if (class_name.equals(instance.getAttribute("CLASSNAME")))
-				instances.addElement(instance);
-		}
-		return instances;
+		Vector instances = (Vector) instances_by_class.get(class_name);
+		return instances == null ? new Vector() : instances;
 	}
 
 
