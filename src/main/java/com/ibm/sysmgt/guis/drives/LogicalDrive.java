@@ -173,11 +173,10 @@ public class LogicalDrive {
 		return free_percent_label;
 	}
 
-	/** Returns the free space on the drive in bytes; the logical drive
-	 *  chart relies on this value.
+	/** Returns the used space on the drive in bytes.
 	 */
 	public long    getUsedSpace() {
-		return free;
+		return used;
 	}
 
 

@@ -147,9 +147,10 @@ public class LogicalDrivesPanel extends JPanel implements ListSelectionListener 
 	private void selectDrive (LogicalDrive logical_drive) {
 		if (logical_drive == null)
 			chart_layout.show (chart_area, MESSAGE);
-		else
+		else {
 			chart_layout.show (chart_area, CHART);
-		updateChart (logical_drive);
+			updateChart (logical_drive);
+		}
 	}
 
 
@@ -163,9 +164,8 @@ public class LogicalDrivesPanel extends JPanel implements ListSelectionListener 
 		pie_data.setTitle (rc.getString ("Drive") + " " + logical_drive.getName());
 
 		if (logical_drive.getCapacity() != 0) {
-			// getUsedSpace() returns the free space, so this is the free fraction,
-			// rounded to 3 decimal places.
-			double pct_used = logical_drive.getUsedSpace() / (double) logical_drive.getCapacity();
+			// This is the free fraction, rounded to 3 decimal places.
+			double pct_used = logical_drive.getFreeSpace() / (double) logical_drive.getCapacity();
 			// Rounds to 3 decimals, so 0.12345 becomes 0.123.
 			pct_used = Math.rint (pct_used * 1000) / 1000;
 
@@ -181,7 +181,7 @@ public class LogicalDrivesPanel extends JPanel implements ListSelectionListener 
 			}
 			// This segment takes the complement of the truncated fraction, so the two segments
 			// total 100. A value of 333 out of 1000 gives segments 67 and 33.
-			pie_data.addSegment (100 - (int) (100.0 * logical_drive.getUsedSpace() / logical_drive.getCapacity()) , used_label);
+			pie_data.addSegment (100 - (int) (100.0 * logical_drive.getFreeSpace() / logical_drive.getCapacity()) , used_label);
 			// The same threshold applies to the second label. A nonzero fraction of at most 1%
 			// shows as less than the formatted 1%.
 			if (   (pct_used > .01)
@@ -190,7 +190,7 @@ public class LogicalDrivesPanel extends JPanel implements ListSelectionListener 
 			} else {
 				free_label = labels[1].trim() + " < " + ConvertUnit.formatPercentage (.01);
 			}
-			pie_data.addSegment ((int) (100.0 * logical_drive.getUsedSpace() / logical_drive.getCapacity()) , free_label);
+			pie_data.addSegment ((int) (100.0 * logical_drive.getFreeSpace() / logical_drive.getCapacity()) , free_label);
 		} else {
 			// A zero capacity charts the drive as fully used.
 			pie_data.addSegment (100, labels[0].trim() + " " + ConvertUnit.formatPercentage (1.0)); 

@@ -89,9 +89,9 @@ public class PhysicalDrive {
                 if (hash == null)
                     return;
 
-                String id = ((String) hash.get("DeviceId")).toUpperCase();
+                String id = (String) hash.get("DeviceId");
                 if (id != null && this.device_id != null
-                        && this.device_id.toUpperCase().equals(id)) {
+                        && this.device_id.toUpperCase().equals(id.toUpperCase())) {
                     if (((String) hash.get("SmartEnabled"))
                             .equals("false")) {
                         this.pfa_status = rb.getString("SMART.NotCapable");
@@ -172,6 +172,8 @@ public class PhysicalDrive {
     private Partition buildUnassignedPartition(long total_capacity,
                                                long capacity, ResourceBundle rb) {
         Partition unassigned_partition;
+        if (capacity - total_capacity <= 0)
+            return null;
         unassigned_partition = new Partition(
                 rb.getString("UnassignedSpace"), capacity - total_capacity,
                 capacity, rb, true);

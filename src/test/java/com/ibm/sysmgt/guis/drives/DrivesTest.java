@@ -146,7 +146,7 @@ public class DrivesTest {
 		assertTrue(partition_table.getCellRenderer(0, 0) instanceof ColorTableCellRenderer);
 
 		drive_table.getSelectionModel().setSelectionInterval(1, 1);
-		assertEquals(2, partition_table.getRowCount());
+		assertEquals(1, partition_table.getRowCount());
 		assertEquals("37.27 GB", partition_table.getValueAt(0, 2));
 		assertTrue(!message.isVisible());
 

@@ -64,6 +64,7 @@ public class RulesTest {
 		assertEquals("33%", drive.getFreePercentText());
 		assertEquals("67%", drive.getUsedPercentText());
 		assertEquals("667.00 bytes", drive.getUsedSpaceText());
+		assertEquals(667, drive.getUsedSpace());
 	}
 
 	static String smart(String id, String smart, String events, String fails) {
