@@ -150,7 +150,7 @@ public class PhysicalDrive {
         num = cim.getNumInstances("RELATION");
         for (int i = 0; i < num; i++) {
             hash = cim.getProperties("RELATION", i);
-            if (partition_id.equals((String) hash.get("I.DeviceID"))) {
+            if (partition_id.equals(hash.get("I.DeviceID"))) {
                 String id = (String) hash.get("DeviceID");
                 for (int j = 0; j < allPartitions.size(); j++) {
                     Partition part = (Partition) allPartitions.elementAt(j);

@@ -19,7 +19,6 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionEvent;
@@ -71,12 +70,12 @@ public class PhysicalDrivesPanel extends JPanel implements ListSelectionListener
 
     drive_model = new PhysicalDriveData(cim, rc);
     drive_table = new AutoSizingTable(drive_model);
-    ((JTable) drive_table).getTableHeader().setReorderingAllowed(false);
+    drive_table.getTableHeader().setReorderingAllowed(false);
     drive_table.disableSelectedCellFocus();
 
-    ((JTable) drive_table).getSelectionModel().setSelectionInterval(0, 0);
-    ((JTable) drive_table).getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    ((JTable) drive_table).getSelectionModel().addListSelectionListener(this);
+    drive_table.getSelectionModel().setSelectionInterval(0, 0);
+    drive_table.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+    drive_table.getSelectionModel().addListSelectionListener(this);
     
     sp = new JScrollPane(drive_table);
     sp.setSize(394 - 14, 86 - 11);
@@ -92,9 +91,9 @@ public class PhysicalDrivesPanel extends JPanel implements ListSelectionListener
 
     partition_model = new PartitionData(drive_model.getDrive(0), rc);
     partition_table = new AutoSizingTable(partition_model);
-    ((JTable) partition_table).getTableHeader().setReorderingAllowed(false);
-    ((JTable) partition_table).setRowSelectionAllowed(false);
-    ((JTable) partition_table).setCellSelectionEnabled(false);
+    partition_table.getTableHeader().setReorderingAllowed(false);
+    partition_table.setRowSelectionAllowed(false);
+    partition_table.setCellSelectionEnabled(false);
     partition_table.disableSelectedCellFocus();
 
     sp = new JScrollPane(partition_table);
@@ -111,8 +110,8 @@ public class PhysicalDrivesPanel extends JPanel implements ListSelectionListener
     chart_area.setLocation(15, 95);
 
     pie_chart = new PieChartPanel();
-    ((Component) pie_chart).setSize(200, 100);
-    ((Component) pie_chart).setLocation(80, 1);
+    pie_chart.setSize(200, 100);
+    pie_chart.setLocation(80, 1);
     chart_and_key_area.setLayout(null);
     chart_and_key_area.add(pie_chart);
 
@@ -138,8 +137,8 @@ public class PhysicalDrivesPanel extends JPanel implements ListSelectionListener
   public void valueChanged(ListSelectionEvent e) {
     // Only a single selected row switches drives; clearing the selection keeps the current drive
     // on screen.
-    if (allow_selection && ((JTable) drive_table).getSelectedRowCount() == 1) {
-      selectDrive(drive_model.getDrive(((JTable) drive_table).getSelectedRow()));
+    if (allow_selection && drive_table.getSelectedRowCount() == 1) {
+      selectDrive(drive_model.getDrive(drive_table.getSelectedRow()));
     }
   }
 
@@ -235,7 +234,7 @@ public class PhysicalDrivesPanel extends JPanel implements ListSelectionListener
     // The partition table takes the chart's color set, and column 0 gets a renderer that draws
     // these colors.
     partition_model.setColors(data.getColorSet());
-    TableColumn column = ((JTable) partition_table).getColumnModel().getColumn(0);
+    TableColumn column = partition_table.getColumnModel().getColumn(0);
     column.setCellRenderer(new ColorTableCellRenderer());
   }
   
