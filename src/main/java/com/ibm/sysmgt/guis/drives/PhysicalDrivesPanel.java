@@ -172,29 +172,9 @@ public class PhysicalDrivesPanel extends JPanel implements ListSelectionListener
 
     int total_percent = 0;
     int percent = 0;
-    Partition last = null;
 
     ChartData data = new ChartData();
     data.setTitle("");
-
-    int freePercent = 100;
-
-    for (int i = 0; i < numPartitions; i++) {
-      if (pd.getCapacity() > 0) {
-        freePercent = freePercent - (int) (pd.getPartition(i).getCapacity() / pd.getCapacity());
-      }
-    }
-
-    int span = numPartitions;
-    int index = 0;
-    int numPiePieces = 0;
-
-    if (freePercent > 0) {
-      numPiePieces = 1;
-      span++;
-    }
-    int [] values = new int[span];
-    String [] labels = new String[span];
 
     for (int i = 0; i < numPartitions; i++) {
       drivePartition = pd.getPartition(i);
@@ -225,8 +205,6 @@ public class PhysicalDrivesPanel extends JPanel implements ListSelectionListener
                   " < " + ConvertUnit.formatPercentage(.01);
         }
         data.addSegment(percent, title);
-        freePercent = freePercent - data.getPercentage(i);
-        index++;
       } // it had a partition
     } // for each partition
 
