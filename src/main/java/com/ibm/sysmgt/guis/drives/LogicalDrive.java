@@ -98,12 +98,12 @@ public class LogicalDrive {
 		// The free percentage is truncated to a whole number and used takes the complement, so the
 		// two always sum to 100. Free 333 of 1000 gives 33% free and 67% used.
 		if (capacity != 0) {
-			int tmp_f = (int) ( ( ( (float) free) / capacity)*100.0);
-			int tmp_u = 100 - tmp_f;
+			int free_percent = (int) ( ( ( (float) free) / capacity)*100.0);
+			int used_percent = 100 - free_percent;
 			free_percent_label = ConvertUnit.formatPercentage (
-					     ( (float) tmp_f/100.0));
+					     ( (float) free_percent/100.0));
 			used_percent_label = ConvertUnit.formatPercentage (
-					     ( (float) tmp_u/100.0));
+					     ( (float) used_percent/100.0));
 		} else {
 			// Capacity 0 covers both an unparsed Size and a true zero size, and the division above
 			// is skipped.

@@ -165,16 +165,16 @@ public class LogicalDrivesPanel extends JPanel implements ListSelectionListener 
 
 		if (logical_drive.getCapacity() != 0) {
 			// This is the free fraction, rounded to 3 decimal places.
-			double pct_used = logical_drive.getFreeSpace() / (double) logical_drive.getCapacity();
+			double pct_free = logical_drive.getFreeSpace() / (double) logical_drive.getCapacity();
 			// Rounds to 3 decimals, so 0.12345 becomes 0.123.
-			pct_used = Math.rint (pct_used * 1000) / 1000;
+			pct_free = Math.rint (pct_free * 1000) / 1000;
 
 			// The smallest amount we can visibly render is approx 1%.
 			// If the actual value is less than 1% but still larger than
 			// exactly zero, then show a label such as "Used space < 1%".
 			// This avoids a misleading quantity of 0%.
-			if (   (1 - pct_used > .01)
-				|| (1 - pct_used == 0) ) {
+			if (   (1 - pct_free > .01)
+				|| (1 - pct_free == 0) ) {
 				used_label = labels[0].trim() + " " + logical_drive.getUsedPercentText();
 			} else {
 				used_label = labels[0].trim() + " < " + ConvertUnit.formatPercentage (.01);
@@ -184,8 +184,8 @@ public class LogicalDrivesPanel extends JPanel implements ListSelectionListener 
 			pie_data.addSegment (100 - (int) (100.0 * logical_drive.getFreeSpace() / logical_drive.getCapacity()) , used_label);
 			// The same threshold applies to the second label. A nonzero fraction of at most 1%
 			// shows as less than the formatted 1%.
-			if (   (pct_used > .01)
-				|| (pct_used == 0) ) {
+			if (   (pct_free > .01)
+				|| (pct_free == 0) ) {
 				free_label = labels[1].trim() + " " + logical_drive.getFreePercentText();
 			} else {
 				free_label = labels[1].trim() + " < " + ConvertUnit.formatPercentage (.01);

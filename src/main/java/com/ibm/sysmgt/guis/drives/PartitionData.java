@@ -38,23 +38,23 @@ public class PartitionData implements TableModel {
 	}
 	
 	/** Creates a table model for the partitions of the specified drive.
-	 * @param drive_partition The drive object containing the data.
+	 * @param physical_drive The drive object containing the data.
 	 * @param rc The resource bundle for this plugin.
 	 */
-	public PartitionData(PhysicalDrive drive_partition, ResourceBundle rc) {
+	public PartitionData(PhysicalDrive physical_drive, ResourceBundle rc) {
 		this(rc);
 		// Unlike setDrive, no change event is fired here, since no listener can be registered yet.
-		drive = drive_partition;
+		drive = physical_drive;
 	}
 	
 
 
 	/** Uses the partition data from the specified drive object.
-	 * @param drive_partition The drive object containing the data.
+	 * @param physical_drive The drive object containing the data.
 	 */
-	public void setDrive (PhysicalDrive drive_partition) {
+	public void setDrive (PhysicalDrive physical_drive) {
 		// Listeners requery the row count and all cells. A null drive empties the table.
-		this.drive = drive_partition;
+		this.drive = physical_drive;
 		fireChangeEvent();
 	}
 

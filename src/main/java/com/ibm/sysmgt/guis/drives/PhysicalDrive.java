@@ -131,7 +131,7 @@ public class PhysicalDrive {
         int num;
         long total_capacity = 0;
         Partition unassigned_partition;
-        String partition_id;
+        String drive_id;
         Hashtable hash;
 
         num = cim.getNumInstances("CIM_DiskPartition");
@@ -145,12 +145,12 @@ public class PhysicalDrive {
                     this.capacity));
         }
 
-        partition_id = (String) properties.get("DeviceID");
+        drive_id = (String) properties.get("DeviceID");
 
         num = cim.getNumInstances("RELATION");
         for (int i = 0; i < num; i++) {
             hash = cim.getProperties("RELATION", i);
-            if (partition_id.equals(hash.get("I.DeviceID"))) {
+            if (drive_id.equals(hash.get("I.DeviceID"))) {
                 String id = (String) hash.get("DeviceID");
                 for (int j = 0; j < allPartitions.size(); j++) {
                     Partition part = (Partition) allPartitions.elementAt(j);
