@@ -171,13 +171,11 @@ public class PhysicalDrive {
 
     private Partition buildUnassignedPartition(long total_capacity,
                                                long capacity, ResourceBundle rb) {
-        Partition unassigned_partition;
         if (capacity - total_capacity <= 0)
             return null;
-        unassigned_partition = new Partition(
+        return new Partition(
                 rb.getString("UnassignedSpace"), capacity - total_capacity,
                 capacity, rb, true);
-        return unassigned_partition;
     }
 
     /**
